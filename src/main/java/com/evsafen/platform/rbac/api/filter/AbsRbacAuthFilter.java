@@ -20,6 +20,8 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.web.filter.OncePerRequestFilter;
+import org.springframework.web.util.UriUtils;
+import org.springframework.web.util.UrlPathHelper;
 
 /**
  * Base filter. A request passes only when auth returns true; everything else ends in a
@@ -44,10 +46,15 @@ public abstract class AbsRbacAuthFilter extends OncePerRequestFilter {
             logger.error("权限校验异常. {}",e.getMessage(),e);
         }
         // The chain is never invoked for a denied request, so nothing downstream runs.
-        if(!authed){
-            sendNoPermission(httpServletRequest, httpServletResponse);
-        }else {
-            filterChain.doFilter(httpServletRequest, httpServletResponse);
+        try {
+            if(!authed){
+                sendNoPermission(httpServletRequest, httpServletResponse);
+            }else {
+                filterChain.doFilter(httpServletRequest, httpServletResponse);
+            }
+        } finally {
+            // The user belongs to this request only; a pooled thread must not carry it to the next.
+            RbacContext.setUserInfo(null);
         }
     }
     /**
@@ -87,6 +94,8 @@ public abstract class AbsRbacAuthFilter extends OncePerRequestFilter {
         if(CollectionUtils.isEmpty(excludeURIs)){
             return false;
         }
+        // Matched as the container maps the request: without ;parameters, decoded, dot segments resolved.
+        requestURI = org.springframework.util.StringUtils.cleanPath(UriUtils.decode(UrlPathHelper.defaultInstance.removeSemicolonContent(requestURI), "UTF-8"));
         for(String excludeURI : excludeURIs){
             // Only the text before the first '*' counts. Anything after it is ignored.
             if(excludeURI.contains("*") ){
@@ -95,7 +104,8 @@ public abstract class AbsRbacAuthFilter extends OncePerRequestFilter {
                     return true;
                 }
             }
-            if(requestURI.startsWith(excludeURI)){
+            // Without '*', the entry and the paths below it are excluded, not paths that merely share its text.
+            if(requestURI.equals(excludeURI) || requestURI.startsWith(StringUtils.appendIfMissing(excludeURI, "/"))){
                 return true;
             }
 
@@ -133,7 +143,8 @@ public abstract class AbsRbacAuthFilter extends OncePerRequestFilter {
     }
 
     private void sendJson(HttpServletResponse response, int code, String msg) throws IOException {
-        APIResponse<?> ret = APIResponse.error(401, msg);
+        APIResponse<?> ret = APIResponse.error(code, msg);
+        response.setStatus(code);
         response.setHeader("Content-Type", "application/json;charset=UTF-8");
         response.getWriter().write(JsonUtil.toJson(ret));
     }

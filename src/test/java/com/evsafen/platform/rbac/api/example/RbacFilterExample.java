@@ -9,6 +9,9 @@ import com.evsafen.platform.rbac.server.InMemoryRbacRemote;
 
 import java.util.Collections;
 import java.util.Optional;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.servlet.http.HttpServlet;
 
 import org.springframework.mock.web.MockFilterChain;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -32,10 +35,12 @@ public class RbacFilterExample {
         OperatorContext.setOperatorInfo(new OperatorInfo(args[0]));
         for (int i = 1; i < args.length; i++) {
             MockHttpServletResponse response = new MockHttpServletResponse();
-            MockFilterChain chain = new MockFilterChain();
+            // The app's code behind the filter reads RbacContext while the request runs.
+            AtomicReference<RbacAuthInfo> user = new AtomicReference<>();
+            MockFilterChain chain = new MockFilterChain(new HttpServlet() {}, (req, res, next) -> user.set(RbacContext.getCurrentUser()));
             filter.doFilter(new MockHttpServletRequest("GET", args[i]), response, chain);
             String outcome = chain.getRequest() != null ? "passed" : response.getStatus() + " " + response.getErrorMessage();
-            String usercode = Optional.ofNullable(RbacContext.getCurrentUser()).map(RbacAuthInfo::getUsercode).orElse("-");
+            String usercode = Optional.ofNullable(user.get()).map(RbacAuthInfo::getUsercode).orElse("-");
             System.out.println(args[i] + " " + outcome + " " + usercode);
         }
     }

@@ -8,6 +8,7 @@ import com.evsafen.cvs.usercenter.api.model.vo.ThirdPartyAccount;
 import com.evsafen.cvs.usercenter.api.model.vo.ThirdPartyAccountContext;
 import com.evsafen.fd.wclient.http.HttpClient;
 import com.evsafen.platform.rbac.api.RbacContext;
+import com.evsafen.platform.rbac.api.bean.RbacAuthInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -16,6 +17,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.servlet.http.HttpServlet;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -26,6 +29,8 @@ import org.springframework.mock.web.MockHttpServletResponse;
 
 class RbacHttpThirdPartyAuthFilterTest {
     private HttpServer server;
+    /** The RbacContext user that the code behind the filter sees. */
+    private RbacAuthInfo seen;
 
     /** Grants t2001 the URI /orders under ERP, from the parameters it receives. */
     @BeforeEach
@@ -53,7 +58,6 @@ class RbacHttpThirdPartyAuthFilterTest {
     void stop() {
         server.stop(0);
         ThirdPartyAccountContext.setThirdPartyAccount(null);
-        RbacContext.setUserInfo(null);
     }
 
     private RbacHttpThirdPartyAuthFilter filter(String authUrl) {
@@ -64,9 +68,9 @@ class RbacHttpThirdPartyAuthFilterTest {
         return filter;
     }
 
-    private static MockFilterChain get(RbacHttpThirdPartyAuthFilter filter, String uri, MockHttpServletResponse response)
+    private MockFilterChain get(RbacHttpThirdPartyAuthFilter filter, String uri, MockHttpServletResponse response)
             throws Exception {
-        MockFilterChain chain = new MockFilterChain();
+        MockFilterChain chain = new MockFilterChain(new HttpServlet() {}, (req, res, next) -> seen = RbacContext.getCurrentUser());
         filter.doFilter(new MockHttpServletRequest("GET", uri), response, chain);
         return chain;
     }
@@ -75,7 +79,7 @@ class RbacHttpThirdPartyAuthFilterTest {
     void asksTheAuthUrlAndPassesOnlyWhatItGrants() throws Exception {
         RbacHttpThirdPartyAuthFilter filter = filter("http://127.0.0.1:" + server.getAddress().getPort() + "/auth");
         assertNotNull(get(filter, "/orders", new MockHttpServletResponse()).getRequest());
-        assertEquals("t2001", RbacContext.getCurrentUsercode());
+        assertEquals("t2001", seen.getUsercode());
 
         MockHttpServletResponse denied = new MockHttpServletResponse();
         assertNull(get(filter, "/admin", denied).getRequest());

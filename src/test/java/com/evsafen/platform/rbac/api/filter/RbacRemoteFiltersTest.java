@@ -11,12 +11,15 @@ import com.evsafen.cvs.usercenter.api.model.vo.ThirdPartyAccount;
 import com.evsafen.cvs.usercenter.api.model.vo.ThirdPartyAccountContext;
 import com.evsafen.platform.rbac.api.RbacContext;
 import com.evsafen.platform.rbac.api.bean.AuthResult;
+import com.evsafen.platform.rbac.api.bean.RbacAuthInfo;
 import com.evsafen.platform.rbac.api.bean.UserType;
 import com.evsafen.platform.rbac.server.InMemoryRbacRemote;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.servlet.http.HttpServlet;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -38,12 +41,13 @@ class RbacRemoteFiltersTest {
         }
     };
     private MockHttpServletResponse response;
+    /** The RbacContext user that the code behind the filter sees. */
+    private RbacAuthInfo seen;
 
     @AfterEach
     void signOut() {
         OperatorContext.setOperatorInfo(null);
         ThirdPartyAccountContext.setThirdPartyAccount(null);
-        RbacContext.setUserInfo(null);
     }
 
     private <F extends AbsRbacAuthFilter> F filter(F filter) {
@@ -55,7 +59,8 @@ class RbacRemoteFiltersTest {
     /** Sends a GET through the filter and tells whether it reached the chain. */
     private boolean passes(AbsRbacAuthFilter filter, MockHttpServletRequest request) throws Exception {
         response = new MockHttpServletResponse();
-        MockFilterChain chain = new MockFilterChain();
+        seen = null;
+        MockFilterChain chain = new MockFilterChain(new HttpServlet() {}, (req, res, next) -> seen = RbacContext.getCurrentUser());
         filter.doFilter(request, response, chain);
         return chain.getRequest() != null;
     }
@@ -72,7 +77,8 @@ class RbacRemoteFiltersTest {
 
         OperatorContext.setOperatorInfo(new OperatorInfo("u1001"));
         assertTrue(passes(filter, "/orders"));
-        assertEquals("u1001", RbacContext.getCurrentUsercode());
+        assertEquals("u1001", seen.getUsercode());
+        assertNull(RbacContext.getCurrentUser());
 
         assertFalse(passes(filter, "/admin"));
         assertEquals(403, response.getStatus());
@@ -85,7 +91,7 @@ class RbacRemoteFiltersTest {
         ThirdPartyAccountContext.setThirdPartyAccount(new ThirdPartyAccount("t2001"));
         RbacThirdPartyAuthFilter filter = filter(new RbacThirdPartyAuthFilter());
         assertTrue(passes(filter, "/orders"));
-        assertEquals("t2001", RbacContext.getCurrentUsercode());
+        assertEquals("t2001", seen.getUsercode());
         assertFalse(passes(filter, "/admin"));
     }
 
@@ -98,7 +104,7 @@ class RbacRemoteFiltersTest {
         assertTrue(passes(filter, "/orders"));
         OperatorContext.setOperatorInfo(new OperatorInfo("u1001"));
         assertTrue(passes(filter, "/orders"));
-        assertEquals("u1001", RbacContext.getCurrentUsercode());
+        assertEquals("u1001", seen.getUsercode());
         assertEquals(Arrays.asList(UserType.THIRD_PARTY, UserType.OPERATOR), userTypes);
     }
 
@@ -108,6 +114,8 @@ class RbacRemoteFiltersTest {
         filter.setExcludeURIs(Arrays.asList("/static/*", "/health"));
         assertTrue(passes(filter, "/static/app.js"));
         assertTrue(passes(filter, "/health/ping"));
+        assertFalse(passes(filter, "/health-admin"));
+        assertFalse(passes(filter, "/static/../orders"));
         assertFalse(passes(filter, "/orders"));
     }
 
@@ -117,8 +125,8 @@ class RbacRemoteFiltersTest {
         MockHttpServletRequest xhr = new MockHttpServletRequest("GET", "/orders");
         xhr.addHeader("X-Requested-With", "XMLHttpRequest");
         assertFalse(passes(filter, xhr));
-        assertEquals("{\"code\":401,\"msg\":\"您当前没有权限进行此操作\",\"data\":null}", response.getContentAsString());
-        assertEquals(200, response.getStatus());
+        assertEquals("{\"code\":403,\"msg\":\"您当前没有权限进行此操作\",\"data\":null}", response.getContentAsString());
+        assertEquals(403, response.getStatus());
 
         filter.setNoPermissionUrl("/no-permission");
         assertFalse(passes(filter, "/orders"));
