@@ -149,7 +149,7 @@ public abstract class AbsRbacAuthFilter extends OncePerRequestFilter {
         response.getWriter().write(JsonUtil.toJson(ret));
     }
 
-    public void setAuthService(@SuppressWarnings("rawtypes") RbacRemote authService){
+    public void setAuthService(RbacRemote authService){
         this.authService = authService;
     }
     public void setSource(String source){
