@@ -57,11 +57,11 @@ public class RbacHttpThirdPartyAuthFilter extends AbsRbacAuthFilter {
                 .build();
         Invoker invoker = httpClient.newInvoker(request);
         Response response = invoker.invoke();
-        APIResponse<Boolean> authed = JsonUtil.of(response.body(),APIResponse.class);
+        APIResponse<Boolean> authResponse = JsonUtil.of(response.body(),APIResponse.class);
         AuthResult authResult = new AuthResult();
         // A null data value fails on unboxing to boolean. The exception is caught upstream and the
         // request is denied.
-        authResult.setAuthed(authed.getData());
+        authResult.setAuthed(authResponse.getData());
         // The user info holds only the uid, taken again from the context.
         authResult.setRbacAuthInfo(new RbacAuthInfo(getUid()));
         return authResult;
